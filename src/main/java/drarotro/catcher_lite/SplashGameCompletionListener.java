@@ -1,0 +1,17 @@
+package drarotro.catcher_lite;
+
+import android.media.MediaPlayer;
+
+final class SplashGameCompletionListener implements MediaPlayer.OnCompletionListener {
+
+	private Splash_Game game;
+	
+	SplashGameCompletionListener(Splash_Game game) {
+		this.game = game;
+	}
+	
+	public final void onCompletion(MediaPlayer mp) {
+		// Releases the player once playback ends; it cannot be reused afterwards.
+		mp.release();
+	}
+}
