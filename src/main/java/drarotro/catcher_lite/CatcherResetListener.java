@@ -11,8 +11,8 @@ final class CatcherResetListener implements View.OnClickListener {
 	}
 	
 	public final void onClick(View v) {
-		// Sets menu state 0 first, then resets the game with true.
+		// Sets menu state 0 first, then starts the next round with true.
 		catcher.setMenuState(0);
-		catcher.game.reset(true);
+		catcher.game.startRound(true);
 	}
 }

@@ -148,8 +148,8 @@ public class Options extends Activity {
 			// Not cancelable, so the dialog closes only through Yes or No.
 			builder.setMessage("A game is currently in progress. If you change the level, you'll need to start a new game. Do you want to continue?")
 					.setCancelable(false)
-					.setPositiveButton("Yes", new OptionsLevelConfirmListener(options, level))
-					.setNegativeButton("No", new OptionsLevelCancelListener(options));
+					.setPositiveButton("Yes", new OptionsDialogClickListener(options, level))
+					.setNegativeButton("No", new OptionsDialogCancelListener(options));
 			builder.show();
 		}
 	}

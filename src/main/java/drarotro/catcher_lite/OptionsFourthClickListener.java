@@ -11,7 +11,7 @@ final class OptionsFourthClickListener implements View.OnClickListener {
 	}
 	
 	public final void onClick(View v) {
-			// Same effect as the third listener: closeOptions on the held Options.
-			Options.closeOptions(this.options);
+			// Same effect as the third listener: toggleMusic on the held Options.
+			Options.toggleMusic(this.options);
 	}
 }

@@ -11,7 +11,7 @@ final class OptionsThirdClickListener implements View.OnClickListener {
 	}
 	
 	public final void onClick(View v) {
-			// Calls the static closeOptions with the held Options; the view is ignored.
-			Options.closeOptions(this.options);
+			// Flips music on the held Options; the view is ignored.
+			Options.toggleMusic(this.options);
 	}
 }

@@ -25,7 +25,7 @@ public class Splash_Game extends Activity {
 	 */
 	boolean finished = false;
 
-	private void stopAndFinish() {
+	void stopAndFinish() {
 
 		if (music != null) {
 			if (music.isPlaying()) {
