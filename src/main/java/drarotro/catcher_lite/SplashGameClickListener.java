@@ -11,7 +11,8 @@ final class SplashGameClickListener implements View.OnClickListener {
 	}
 	
 	public final void onClick(View v) {
-		// A click calls stopAndFinish at once, without waiting for the delay runnable.
+		// A click opens the menu at once, without waiting for the delay runnable.
 		game.stopAndFinish();
+		Splash_Game.startOptions(game);
 	}
 }

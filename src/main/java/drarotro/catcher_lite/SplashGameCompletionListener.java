@@ -1,6 +1,7 @@
 package drarotro.catcher_lite;
 
 import android.media.MediaPlayer;
+import android.view.View;
 
 final class SplashGameCompletionListener implements MediaPlayer.OnCompletionListener {
 
@@ -13,5 +14,7 @@ final class SplashGameCompletionListener implements MediaPlayer.OnCompletionList
 	public final void onCompletion(MediaPlayer mp) {
 		// Releases the player once playback ends; it cannot be reused afterwards.
 		mp.release();
+		// The intro is over: the menu button shows.
+		game.findViewById(R.id.menu).setVisibility(View.VISIBLE);
 	}
 }

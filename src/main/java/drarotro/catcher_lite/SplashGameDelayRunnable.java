@@ -9,9 +9,10 @@ private Splash_Game game;
 	}
 	
 	public final void run() {
-		// Guard: stopAndFinish is called only while finished is still false.
+		// Guard: the menu is opened only while finished is still false.
 		if(game.finished)
 			return;
 		game.stopAndFinish();
+		Splash_Game.startOptions(game);
 	}
 }

@@ -6,49 +6,28 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
-import android.view.KeyEvent;
-
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** The start, as the device runs it: the launcher activity from the manifest, its jingle, then the title. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
-	/** The device's decoder: every clip lasts one second. */
-	static void clipsLastOneSecond() {
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-	}
-
 	@Before
 	public void setUp() {
-		clipsLastOneSecond();
-	}
-
-	private Activity launch() throws Exception {
-		Application app = RuntimeEnvironment.getApplication();
-		Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-		Class<? extends Activity> launcher = Class.forName(intent.getComponent().getClassName())
-				.asSubclass(Activity.class);
-		return Robolectric.buildActivity(launcher, intent).setup().get();
+		Device.clipsLastOneSecond();
 	}
 
 	@Test
 	public void jingleEndsAndTheTitleOpens() throws Exception {
-		Activity splash = launch();
+		Activity splash = Device.launch();
 		assertTrue(splash instanceof Splash);
 
-		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+		Device.idle(2);
 
 		Intent next = shadowOf(splash).getNextStartedActivity();
 		assertEquals(Splash_Game.class.getName(), next.getComponent().getClassName());
@@ -57,9 +36,9 @@ public class StartTest {
 
 	@Test
 	public void backClosesSplashAndOpensNothing() throws Exception {
-		Activity splash = launch();
-		splash.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+		Activity splash = Device.launch();
+		Device.back(splash);
+		Device.idle(2);
 
 		assertTrue(splash.isFinishing());
 		assertNull(shadowOf(splash).getNextStartedActivity());
