@@ -767,7 +767,9 @@ final class GameThread extends Thread
                		    	if(coin.posX + coinWidth / 2 > cupX
                 	   		   && coin.posX + coinWidth / 2 < cupX + cupWidth)
                		    	{
-            		        	 coinSound.start();
+            		        	 if (CatcherLiteApp.isSoundEnabled()) {
+            		        		 coinSound.start();
+            		        	 }
                             	 coins.remove(i);
     	
                             	 // Caught hazards: kind 3 adds 5 seconds and kind 4 adds 2 count.

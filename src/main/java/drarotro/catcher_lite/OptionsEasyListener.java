@@ -15,6 +15,6 @@ final class OptionsEasyListener implements View.OnClickListener
 	public final void onClick(View view)
 	{
 		// Picks level 1 (easy); medium is 2 and hard is 3.
-		options.selectLevel(1);
+		Options.changeLevel(options, 1);
 	}
 }

@@ -11,9 +11,9 @@ final class OptionsFirstClickListener implements View.OnClickListener {
 	}
 	
 	/**
-	 * Every click only refreshes the sound buttons; the clicked view is ignored.
+	 * Every click flips sound; the clicked view is ignored.
 	 */
 	public final void onClick(View v) {
-		this.options.refreshSoundButtons();
+		Options.toggleSound(this.options);
 	}
 }

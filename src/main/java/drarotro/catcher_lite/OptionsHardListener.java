@@ -15,6 +15,6 @@ final class OptionsHardListener implements View.OnClickListener
 	public final void onClick(View view)
 	{
 		// Picks level 3 (hard); medium is 2 and easy is 1.
-		options.selectLevel(3);
+		Options.changeLevel(options, 3);
 	}
 }

@@ -15,6 +15,6 @@ final class OptionsMediumListener implements View.OnClickListener
 	public final void onClick(View view)
 	{
 		// Picks level 2 (medium); easy is 1 and hard is 3.
-		options.selectLevel(2);
+		Options.changeLevel(options, 2);
 	}
 }

@@ -11,10 +11,10 @@ final class OptionsSecondClickListener implements View.OnClickListener {
 	}
 	
 	/**
-	 * Same action as the first listener: the sound buttons are refreshed.
+	 * Same action as the first listener: sound is flipped.
 	 */
 	public final void onClick(View v) {
 		
-		this.options.refreshSoundButtons();
+		Options.toggleSound(this.options);
 	}
 }
