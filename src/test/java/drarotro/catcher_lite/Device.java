@@ -8,6 +8,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.KeyEvent;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.robolectric.Robolectric;
@@ -18,9 +20,23 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 /** Plays the device for the tests: the clips' decoder, the launcher, and the screens the app opens. */
 final class Device {
 
-	/** The device's decoder: every clip lasts one second. */
+	private static final List<ShadowMediaPlayer> players = new ArrayList<ShadowMediaPlayer>();
+
+	/** The device's decoder: every clip lasts one second. The players made are kept for {@link #clip}. */
 	static void clipsLastOneSecond() {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		players.clear();
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+	}
+
+	/** The player last made for the clip. */
+	static ShadowMediaPlayer clip(int rawId) {
+		for (int i = players.size() - 1; i >= 0; i--) {
+			if (players.get(i).getSourceResId() == rawId) {
+				return players.get(i);
+			}
+		}
+		throw new AssertionError("no player for clip " + rawId);
 	}
 
 	static void idle(int seconds) {
