@@ -12,9 +12,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -243,7 +245,24 @@ public class PlayTest {
 		assertEquals(score, CatcherLiteApp.getHighScore());
 		assertEquals(View.VISIBLE, shown(catcher, R.id.highscoregame));
 		Device.click(catcher, R.id.highscoregame);
-		Device.open(catcher, Scores.class);
+		Scores scores = Device.open(catcher, Scores.class);
+		assertEquals(View.VISIBLE, shown(scores, R.id.Name));
+		assertEquals(View.VISIBLE, shown(scores, R.id.OK));
+		assertEquals(View.INVISIBLE, shown(scores, R.id.menu));
+
+		Device.click(scores, R.id.OK);
+		assertEquals(0, scores.getListAdapter().getCount());
+		assertEquals(View.VISIBLE, shown(scores, R.id.Name));
+
+		((EditText) scores.findViewById(R.id.Name)).setText("Ann");
+		Device.click(scores, R.id.OK);
+		Map<?, ?> row = (Map<?, ?>) scores.getListAdapter().getItem(0);
+		assertEquals("Ann", row.get("line2"));
+		assertEquals(Integer.toString(score), row.get("line3"));
+		assertEquals(View.GONE, shown(scores, R.id.Name));
+		assertEquals(View.GONE, shown(scores, R.id.OK));
+		assertEquals(View.VISIBLE, shown(scores, R.id.menu));
+		assertEquals(0, CatcherLiteApp.getHighScore());
 	}
 
 	@Test
@@ -277,7 +296,14 @@ public class PlayTest {
 
 		assertEquals(1, state(catcher).getInt("mode"));
 		assertFalse(CatcherLiteApp.isGameInProgress());
-		Device.open(catcher, Splash_Lite.class);
+		Splash_Lite lite = Device.open(catcher, Splash_Lite.class);
+
+		Device.click(lite, R.id.androidmarket);
+		Intent market = shadowOf(lite).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, market.getAction());
+		assertEquals("market://details?id=drarotro.catcher", market.getDataString());
+		Device.click(lite, R.id.menu);
+		assertTrue(lite.isFinishing());
 	}
 
 	@Test

@@ -33,6 +33,7 @@ public class TitleTest {
 		assertFalse(CatcherLiteApp.isMusicEnabled());
 		assertFalse(CatcherLiteApp.isSoundEnabled());
 		assertEquals(3, CatcherLiteApp.getLevel());
+		assertEquals(0f, Device.clip(R.raw.intro).getLeftVolume(), 0f);
 
 		Device.idle(9);
 		assertNull(shadowOf(title).getNextStartedActivity());
