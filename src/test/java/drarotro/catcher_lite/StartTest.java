@@ -1,12 +1,10 @@
 package drarotro.catcher_lite;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,8 +27,7 @@ public class StartTest {
 
 		Device.idle(2);
 
-		Intent next = shadowOf(splash).getNextStartedActivity();
-		assertEquals(Splash_Game.class.getName(), next.getComponent().getClassName());
+		Device.open(splash, Splash_Game.class);
 		assertTrue(splash.isFinishing());
 	}
 
