@@ -12,8 +12,9 @@ final class SplashGameCompletionListener implements MediaPlayer.OnCompletionList
 	}
 	
 	public final void onCompletion(MediaPlayer mp) {
-		// Releases the player once playback ends; it cannot be reused afterwards.
+		// Releases the player once playback ends; it cannot be reused afterwards, so the title drops it.
 		mp.release();
+		game.music = null;
 		// The intro is over: the menu button shows.
 		game.findViewById(R.id.menu).setVisibility(View.VISIBLE);
 	}

@@ -97,5 +97,5 @@ public class Splash_Game extends Activity {
 		stopAndFinish();
 	}
 
-	private MediaPlayer music = null;
+	MediaPlayer music = null;
 }

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** Splash_Game, the title, as Splash opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,6 +31,7 @@ public class TitleTest {
 				.edit().putBoolean("music", false).putBoolean("sound", false).putInt("level", 3).commit();
 
 		Splash_Game title = Device.title();
+		Device.clip(R.raw.intro).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
 		assertFalse(CatcherLiteApp.isMusicEnabled());
 		assertFalse(CatcherLiteApp.isSoundEnabled());
 		assertEquals(3, CatcherLiteApp.getLevel());
@@ -45,6 +47,7 @@ public class TitleTest {
 	@Test
 	public void menuButtonShowsWhenTheIntroEndsAndOpensTheMenuOnce() throws Exception {
 		Splash_Game title = Device.title();
+		Device.clip(R.raw.intro).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
 		View menu = title.findViewById(R.id.menu);
 		assertEquals(View.INVISIBLE, menu.getVisibility());
 
