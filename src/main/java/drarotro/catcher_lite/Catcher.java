@@ -154,6 +154,13 @@ public class Catcher extends Activity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// The game's sounds and music go with this screen.
+		game.releaseSounds();
+	}
+
+	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		// A state save closes the activity and returns the game state as a result instead of
 		// writing it to outState.

@@ -177,6 +177,23 @@ final class GameThread extends Thread
     }
 
     /**
+     * Releases the sounds and music; Catcher calls it when it is destroyed.
+     */
+    public void releaseSounds()
+    {
+        synchronized (holder)
+        {
+            coinSound.release();
+            gameOverSound.release();
+            levelCompletedSound.release();
+            musicOne.release();
+            musicTwo.release();
+            musicThree.release();
+            currentMusic = null;
+        }
+    }
+
+    /**
      * Restores game state from the indicated Bundle.
      * 
      * @param savedState Bundle containing the game state
@@ -454,7 +471,11 @@ final class GameThread extends Thread
             if(CatcherLiteApp.isMusicEnabled())
             {
 	            // musicIndex already names the next track, and tracks rotate 1, 2, 3 across
-	            // rounds.
+	            // rounds, so a resumed round first steps back to its own track.
+	            if (!refresh)
+	            {
+	            	musicIndex = musicIndex == 1 ? 3 : musicIndex - 1;
+	            }
 	            switch(musicIndex)
 	            {
 	            	case 1:
@@ -725,6 +746,7 @@ final class GameThread extends Thread
                     }
                     
                 	// Iterates backwards so remove(i) does not skip the next coin.
+                	coinLoop:
                 	for(int i = coins.size() - 1; i >= 0; i--)
                 	{
                 		Coin coin = coins.get(i);		
@@ -747,7 +769,8 @@ final class GameThread extends Thread
     				        			CatcherLiteApp.showPolice = true;
     				    				
     				    				setState(1);
-    		                    		break;
+    				    				// The list is empty now, so the loop ends here.
+    		                    		break coinLoop;
                 					case 2:
     				                	value = 0;
     				                	break;

@@ -22,8 +22,10 @@ public class Police extends Activity {
 		if (music != null) {
 			if (music.isPlaying()) {
 				music.stop();
-				music.release();
 			}
+			// Released even when the clip has ended, and dropped, so a second call skips it.
+			music.release();
+			music = null;
 		}
 
 		// close down activity

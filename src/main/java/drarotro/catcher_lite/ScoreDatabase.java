@@ -36,6 +36,7 @@ public final class ScoreDatabase {
 					list.add(new ScoreEntry(q.getString(q.getColumnIndex("Name")), q.getInt(q.getColumnIndex("Score"))));
 				} while(q.moveToNext());
 			}
+			q.close();
 		}
 		finally
 		{
@@ -86,6 +87,7 @@ public final class ScoreDatabase {
 					qualfies = true;
 				}
 			}
+			q.close();
 		}
 		finally
 		{

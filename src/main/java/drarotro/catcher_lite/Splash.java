@@ -17,8 +17,10 @@ public class Splash extends Activity {
 		if (music != null) {
 			if (music.isPlaying()) {
 				music.stop();
-				music.release();
 			}
+			// Released even when the clip has ended, and dropped, so a second call skips it.
+			music.release();
+			music = null;
 		}
 
 		// close down activity
@@ -49,7 +51,7 @@ public class Splash extends Activity {
 		}
 	}
 
-	private MediaPlayer music = null;
+	MediaPlayer music = null;
 
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {

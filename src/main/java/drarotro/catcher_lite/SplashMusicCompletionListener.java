@@ -12,9 +12,10 @@ final class SplashMusicCompletionListener implements MediaPlayer.OnCompletionLis
 	}
 	
 	public final void onCompletion(MediaPlayer mp) {
-		// Player released first; then Splash_Game starts and this splash finishes, so back skips
-		// it.
+		// Player released and dropped first; then Splash_Game starts and this splash finishes, so
+		// back skips it.
 		mp.release();
+		this.splash.music = null;
         Intent i = new Intent(this.splash.getBaseContext(), Splash_Game.class);
         this.splash.startActivity(i);
         this.splash.finish();

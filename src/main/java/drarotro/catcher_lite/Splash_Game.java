@@ -30,8 +30,10 @@ public class Splash_Game extends Activity {
 		if (music != null) {
 			if (music.isPlaying()) {
 				music.stop();
-				music.release();
 			}
+			// Released even when the clip has ended, and dropped, so a second call skips it.
+			music.release();
+			music = null;
 		}
 
 		finished = true;

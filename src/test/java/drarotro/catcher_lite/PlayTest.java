@@ -23,8 +23,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaPlayer.InvalidStateBehavior;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 
 /** Play, from the main menu's new game: Catcher, its CatcherView and GameThread, one frame at a time. */
@@ -40,6 +43,7 @@ public class PlayTest {
 
 	private Options options;
 	private Intent gameRequest;
+	private ActivityController<Catcher> screen;
 
 	@Before
 	public void setUp() throws Exception {
@@ -51,7 +55,8 @@ public class PlayTest {
 		ShadowActivity.IntentForResult started = shadowOf(options).getNextStartedActivityForResult();
 		assertEquals(10, started.requestCode);
 		gameRequest = started.intent;
-		return Robolectric.buildActivity(Catcher.class, started.intent).setup().get();
+		screen = Robolectric.buildActivity(Catcher.class, started.intent).setup();
+		return screen.get();
 	}
 
 	private Catcher newGame(int levelButton) {
@@ -277,12 +282,19 @@ public class PlayTest {
 		assertEquals(0, CatcherLiteApp.getHighScore());
 
 		Police police = Device.open(catcher, Police.class);
-		assertEquals(State.STARTED, Device.clip(R.raw.police).getState());
+		ShadowMediaPlayer clip = Device.clip(R.raw.police);
+		clip.setInvalidStateBehavior(InvalidStateBehavior.EMULATE);
+		assertEquals(State.STARTED, clip.getState());
 		Device.click(police, R.id.menu);
+		Device.click(police, R.id.menu);
+		assertEquals(State.END, clip.getState());
 		assertTrue(police.isFinishing());
 
+		// the clip has ended before Back: it is released all the same
 		Police again = Robolectric.buildActivity(Police.class).setup().get();
+		Device.idle(2);
 		Device.back(again);
+		assertEquals(State.END, Device.clip(R.raw.police).getState());
 		assertTrue(again.isFinishing());
 	}
 
@@ -315,6 +327,11 @@ public class PlayTest {
 		assertTrue(catcher.isFinishing());
 		Bundle left = shadowOf(catcher).getResultIntent().getExtras();
 		assertEquals(Activity.RESULT_OK, shadowOf(catcher).getResultCode());
+		screen.pause().stop().destroy();
+		for (int sound : new int[] { R.raw.coin, R.raw.gameover, R.raw.levelcompleted, R.raw.musicone,
+				R.raw.musictwo, R.raw.musicthree }) {
+			assertEquals(State.END, Device.clip(sound).getState());
+		}
 
 		shadowOf(options).receiveResult(gameRequest, Activity.RESULT_OK, shadowOf(catcher).getResultIntent());
 		assertEquals(View.VISIBLE, shown(options, R.id.resume));

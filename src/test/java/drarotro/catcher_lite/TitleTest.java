@@ -64,6 +64,8 @@ public class TitleTest {
 	@Test
 	public void backClosesTheTitleAndOpensNothing() throws Exception {
 		Splash_Game title = Device.title();
+		Device.clip(R.raw.intro).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+		Device.back(title);
 		Device.back(title);
 		Device.idle(11);
 
