@@ -200,18 +200,18 @@ public class Options extends Activity {
 		selectLevel(0);
 
 		ImageButton musicButton = (ImageButton) findViewById(R.id.music);
-		musicButton.setOnClickListener(new OptionsFourthClickListener(this));
+		musicButton.setOnClickListener(new OptionsMusicListener(this));
 
 		ImageButton musicCheckButton = (ImageButton) findViewById(R.id.music_check);
 		musicCheckButton
-				.setOnClickListener(new OptionsThirdClickListener(this));
+				.setOnClickListener(new OptionsMusicCheckListener(this));
 
 		ImageButton soundButton = (ImageButton) findViewById(R.id.sound);
-		soundButton.setOnClickListener(new OptionsSecondClickListener(this));
+		soundButton.setOnClickListener(new OptionsSoundListener(this));
 
 		ImageButton soundCheckButton = (ImageButton) findViewById(R.id.sound_check);
 		soundCheckButton
-				.setOnClickListener(new OptionsFirstClickListener(this));
+				.setOnClickListener(new OptionsSoundCheckListener(this));
 
 		ImageButton beginnerButton = (ImageButton) findViewById(R.id.beginner);
 		beginnerButton.setOnClickListener(new OptionsEasyListener(this));

@@ -2,16 +2,16 @@ package drarotro.catcher_lite;
 
 import android.view.View;
 
-final class OptionsFourthClickListener implements View.OnClickListener {
+final class OptionsMusicListener implements View.OnClickListener {
 
 	private Options options;
 	
-	OptionsFourthClickListener(Options options) {
+	OptionsMusicListener(Options options) {
 		this.options = options;
 	}
 	
 	public final void onClick(View v) {
-			// Same effect as the third listener: toggleMusic on the held Options.
+			// Same effect as the music check listener: toggleMusic on the held Options.
 			Options.toggleMusic(this.options);
 	}
 }

@@ -2,11 +2,11 @@ package drarotro.catcher_lite;
 
 import android.view.View;
 
-final class OptionsThirdClickListener implements View.OnClickListener {
+final class OptionsMusicCheckListener implements View.OnClickListener {
 
 	private Options options;
 	
-	OptionsThirdClickListener(Options options) {
+	OptionsMusicCheckListener(Options options) {
 		this.options = options;
 	}
 	

@@ -2,16 +2,16 @@ package drarotro.catcher_lite;
 
 import android.view.View;
 
-final class OptionsSecondClickListener implements View.OnClickListener {
+final class OptionsSoundListener implements View.OnClickListener {
 
 	private Options options;
 	
-	OptionsSecondClickListener(Options options) {
+	OptionsSoundListener(Options options) {
 		this.options = options;
 	}
 	
 	/**
-	 * Same action as the first listener: sound is flipped.
+	 * Same action as the sound check listener: sound is flipped.
 	 */
 	public final void onClick(View v) {
 		

@@ -2,11 +2,11 @@ package drarotro.catcher_lite;
 
 import android.view.View;
 
-final class OptionsFirstClickListener implements View.OnClickListener {
+final class OptionsSoundCheckListener implements View.OnClickListener {
 
 	private Options options;
 	
-	OptionsFirstClickListener(Options options) {
+	OptionsSoundCheckListener(Options options) {
 		this.options = options;
 	}
 	
