@@ -174,7 +174,7 @@ public class Options extends Activity {
 			// get the result bundle for the game in progress
 			if (CatcherLiteApp.isGameInProgress()) {
 				// update the saved state with the result of the current game
-				savedState = intent.getExtras();;
+				savedState = intent.getExtras();
 			} else {
 				savedState = null;
 			}

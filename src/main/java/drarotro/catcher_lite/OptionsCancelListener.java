@@ -1,5 +1,6 @@
 package drarotro.catcher_lite;
 
+import android.app.Activity;
 import android.view.View;
 
 final class OptionsCancelListener implements View.OnClickListener {
@@ -11,8 +12,8 @@ final class OptionsCancelListener implements View.OnClickListener {
 	}
 	
 	public final void onClick(View v) {
-		// Result 0 is RESULT_CANCELED, set before finish so the caller receives it.
-		options.setResult(0);
+		// Set before finish so the caller receives it.
+		options.setResult(Activity.RESULT_CANCELED);
 		this.options.finish();
 	}
 }
