@@ -376,7 +376,7 @@ final class GameThread extends Thread
                 {
                 	if(CatcherLiteApp.isMusicEnabled())
                 	{
-                		view.game.currentMusic.stop();
+                		currentMusic.stop();
                 	}                	
                 	
                 	CatcherLiteApp.setGameInProgress(false);
@@ -416,7 +416,7 @@ final class GameThread extends Thread
 				coinsSinceBonus = 0;
 				// target falls in 100-499. count = target*5/91 + 5; for example, target 300 gives
 				// 1500/91 = 16, plus 5 = 21.
-				target = (int) (random.nextInt(400) + 100);
+				target = random.nextInt(400) + 100;
 	            count = (target * 5 / 91 + 5);
 	            value = 0;
 	            round += 1;
