@@ -127,8 +127,8 @@ public class Catcher extends Activity {
         ImageButton nextButton = (ImageButton)findViewById(R.id.next);
         nextButton.setOnClickListener(new CatcherResetListener(this));
 
-        ImageButton buttonButton = (ImageButton)findViewById(R.id.highscoregame);
-        buttonButton.setOnClickListener(new CatcherScoresListener(this));
+        ImageButton highScoreButton = (ImageButton)findViewById(R.id.highscoregame);
+        highScoreButton.setOnClickListener(new CatcherScoresListener(this));
 
         // All three buttons start hidden while play runs.
         setMenuState(0);
@@ -147,7 +147,6 @@ public class Catcher extends Activity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		GameThread game = view.getGame();
 		// pauseGame runs on every onPause, so the game is paused whenever this screen leaves the
 		// foreground.
 		game.pauseGame();
