@@ -12,7 +12,7 @@ final class CatcherViewTouchListener implements android.view.View.OnTouchListene
 	}
 
 	@Override
-	public final boolean onTouch(View arg0, MotionEvent event) {
+	public final boolean onTouch(View v, MotionEvent event) {
 		// A down touch decides whether this gesture drags the cup; only x is used.
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			view.touchActive = view.game.isOverCup(event.getX());

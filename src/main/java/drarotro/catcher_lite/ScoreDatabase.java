@@ -72,19 +72,19 @@ public final class ScoreDatabase {
 	 * (500 needs 501).
 	 */
 	public final boolean qualifiesForTop(int level, int score) {
-		boolean qualfies = false;
+		boolean qualifies = false;
 		
 		SQLiteDatabase db = dbHelper.getReadableDatabase();
 		try
 		{
 			Cursor q = db.rawQuery("select * from Scores where Level = " + String.valueOf(level) + " order by Score desc limit 10", null);
 			if(q.getCount() < 10) {
-				qualfies = true;
+				qualifies = true;
 			}
 			if(q.getCount() > 0) {
 				q.moveToLast();
 				if(score > q.getInt(q.getColumnIndex("Score"))) {
-					qualfies = true;
+					qualifies = true;
 				}
 			}
 			q.close();
@@ -95,6 +95,6 @@ public final class ScoreDatabase {
 				db.close();
 			}
 		}
-		return qualfies;
+		return qualifies;
 	}
 }
